@@ -130,7 +130,7 @@ class AppPreferences(context: Context) {
         val json = prefs.getString("wind_data", null) ?: return null
         // Numbers come back as Double here as well; an epoch time in milliseconds stays below
         // 2^53, so the round trip through Double keeps it exact.
-        val map = gson.fromJson(json, object : TypeToken<Map<String, Any>>() {}.type) as Map<String, Any>
+        val map: Map<String, Any> = gson.fromJson(json, object : TypeToken<Map<String, Any>>() {}.type)
         // A missing key throws on its cast instead of yielding null.
         return WindData(
             speedMs = (map["speed"] as Double).toFloat(),

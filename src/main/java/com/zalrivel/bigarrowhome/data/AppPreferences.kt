@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.zalrivel.bigarrowhome.FuelData
 import org.osmdroid.util.GeoPoint
 
 /**
@@ -498,6 +499,6 @@ class AppPreferences(context: Context) {
      * Charge le seuil d'alerte carburant bas (20% par défaut)
      */
     fun getFuelLowThreshold(): Float {
-        return prefs.getFloat("fuel_low_threshold", 20f)
+        return prefs.getFloat("fuel_low_threshold", FuelData.LOW_FUEL_THRESHOLD)
     }
 }
